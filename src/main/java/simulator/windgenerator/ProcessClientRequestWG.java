@@ -1,0 +1,56 @@
+package simulator.windgenerator;
+
+import java.io.BufferedReader;
+import java.io.InputStreamReader;
+import java.io.PrintWriter;
+import java.net.Socket;
+
+public class ProcessClientRequestWG extends Thread{
+  private WindSpeed ws;
+  private WSRun wsRun;
+  private Socket socket;
+ 
+  public ProcessClientRequestWG(WindSpeed ws,
+                                WSRun wsRun,
+                                Socket socket) {
+    this.ws = ws;
+    this.wsRun = wsRun;
+    this.socket = socket;
+  }
+  
+  public void run() {
+    BufferedReader reader;
+    PrintWriter writer;       
+    String message;
+    try {
+      reader = 
+      new BufferedReader(new InputStreamReader(this.socket.getInputStream()));
+    } catch (Exception e) {
+      System.out.println(e);
+      return;
+    } 
+    try {
+      writer = 
+      new PrintWriter(this.socket.getOutputStream(), true);
+    } catch (Exception e) {
+      System.out.println(e);
+      return;
+    } 
+    try {
+      message = reader.readLine();
+    } catch (Exception e) {
+      System.out.println(e);
+      return;
+    }
+    if("windSpeed".equals(message)) {
+      String s = new Integer(ws.getWindSpeed()).toString();
+      System.out.println("Sending wind speed: " + s);
+      writer.println(s);  
+    } else if ("shutDown".equals(message)) {
+      System.out.println("Shuting down daemon.");
+      wsRun.setRun(false);    
+    } else {
+      System.out.println("Unknow message: '" + message + "'");
+     }
+  }
+}

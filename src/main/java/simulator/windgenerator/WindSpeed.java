@@ -1,0 +1,17 @@
+package simulator.windgenerator;
+
+public class WindSpeed {
+  private int windSpeed = 0;  
+
+  public WindSpeed(int windSpeed) {
+    this. windSpeed = windSpeed;
+  }
+
+  public int getWindSpeed() {
+    return windSpeed;
+  }
+
+  public void setWindSpeed(int windSpeed) {
+    this.windSpeed = windSpeed;
+  }
+}
