@@ -1,0 +1,5 @@
+package simulator.common;
+
+public class Constant {
+  public static final int DEFAULT_WIND_SPEED = 10;
+}
