@@ -27,6 +27,7 @@ public class ProcessClientRequestWG extends Thread{
       new BufferedReader(new InputStreamReader(this.socket.getInputStream()));
     } catch (Exception e) {
       System.out.println(e);
+      closeSocket();
       return;
     } 
     try {
@@ -34,12 +35,14 @@ public class ProcessClientRequestWG extends Thread{
       new PrintWriter(this.socket.getOutputStream(), true);
     } catch (Exception e) {
       System.out.println(e);
+      closeSocket();
       return;
     } 
     try {
       message = reader.readLine();
     } catch (Exception e) {
       System.out.println(e);
+      closeSocket();
       return;
     }
     if("windSpeed".equals(message)) {
@@ -52,5 +55,15 @@ public class ProcessClientRequestWG extends Thread{
     } else {
       System.out.println("Unknow message: '" + message + "'");
      }
+    closeSocket();
+  }
+
+  // Closing the socket also closes its reader and writer
+  private void closeSocket() {
+    try {
+      this.socket.close();
+    } catch (Exception e) {
+      System.out.println(e);
+    }
   }
 }

@@ -1,7 +1,7 @@
 package simulator.windgenerator;
 
 public class WindSpeed {
-  private int windSpeed = 0;  
+  private volatile int windSpeed = 0;  
 
   public WindSpeed(int windSpeed) {
     this. windSpeed = windSpeed;

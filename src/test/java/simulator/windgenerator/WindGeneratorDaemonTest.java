@@ -1,6 +1,7 @@
 package simulator.windgenerator;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 
@@ -67,7 +68,12 @@ public class WindGeneratorDaemonTest {
 
   @Test
   public void unknownLinesChangeNothing() throws Exception {
-    tell("foo").close();
+    try (Socket socket = tell("foo")) {
+      // The daemon closes the connection once the line is handled
+      socket.setSoTimeout(5000);
+      assertNull(new BufferedReader(
+        new InputStreamReader(socket.getInputStream())).readLine());
+    }
     tell("").close();
     assertEquals("" + Constant.DEFAULT_WIND_SPEED, windSpeed());
     assertTrue(wgd.isAlive());
