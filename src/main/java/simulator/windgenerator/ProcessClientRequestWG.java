@@ -46,7 +46,7 @@ public class ProcessClientRequestWG extends Thread{
       return;
     }
     if("windSpeed".equals(message)) {
-      String s = new Integer(ws.getWindSpeed()).toString();
+      String s = Integer.toString(ws.getWindSpeed());
       System.out.println("Sending wind speed: " + s);
       writer.println(s);  
     } else if ("shutDown".equals(message)) {
