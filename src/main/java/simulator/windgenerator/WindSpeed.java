@@ -4,7 +4,7 @@ public class WindSpeed {
   private volatile int windSpeed = 0;  
 
   public WindSpeed(int windSpeed) {
-    this. windSpeed = windSpeed;
+    this.windSpeed = windSpeed;
   }
 
   public int getWindSpeed() {
